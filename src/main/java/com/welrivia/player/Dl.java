@@ -42,15 +42,18 @@ public class Dl implements Runnable {
             File apk = new File(dir, "update.apk");
             FileOutputStream out = new FileOutputStream(apk);
 
-            byte[] buffer = new byte[16384];
-            int read;
-            while ((read = in.read(buffer)) >= 0) {
-                out.write(buffer, 0, read);
+            try {
+                byte[] buffer = new byte[16384];
+                int read;
+                while ((read = in.read(buffer)) >= 0) {
+                    out.write(buffer, 0, read);
+                }
+                out.flush();
+            } finally {
+                out.close();
+                in.close();
+                conn.disconnect();
             }
-            out.flush();
-            out.close();
-            in.close();
-            conn.disconnect();
 
             toast("Instalando atualizacao...");
 
