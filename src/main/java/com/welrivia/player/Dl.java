@@ -23,8 +23,7 @@ public class Dl implements Runnable {
     @Override
     public void run() {
         try {
-            URL u = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setInstanceFollowRedirects(true);
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
@@ -73,7 +72,6 @@ public class Dl implements Runnable {
     }
 
     private void toast(String msg) {
-        final String m = msg;
-        activity.runOnUiThread(new ToastRun(activity, m));
+        activity.runOnUiThread(new ToastRun(activity, msg));
     }
 }
