@@ -30,7 +30,7 @@ public class Dl implements Runnable {
             conn.connect();
 
             int code = conn.getResponseCode();
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 toast("Falha download HTTP " + code);
                 conn.disconnect();
                 return;

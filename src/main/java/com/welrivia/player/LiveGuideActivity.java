@@ -1,6 +1,7 @@
 package com.welrivia.player;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -13,7 +14,7 @@ public class LiveGuideActivity extends Activity {
         super.onCreate(savedInstanceState);
         hideSystemUi();
         web = new WebView(this);
-        web.setBackgroundColor(0x00000000);
+        web.setBackgroundColor(Color.TRANSPARENT);
         WebSettings s = web.getSettings();
         s.setJavaScriptEnabled(true);
         s.setDomStorageEnabled(true);
